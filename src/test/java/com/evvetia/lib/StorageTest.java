@@ -19,11 +19,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
-    private TF tf;
-
     @Before
     public void start() {
-        tf = Robolectric.buildActivity(TF.class).setup().get();
+        Robolectric.buildActivity(TF.class).setup();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lanvanex.konect.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.evvetia.lib.NotificationsCallback;
 
