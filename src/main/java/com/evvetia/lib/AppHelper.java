@@ -94,12 +94,13 @@ public class AppHelper {
         GLES20.glReadPixels(0, 0, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE,
                              iBuffer);
         // Swap the red and blue channels (RGBA from GL to ARGB for Bitmap)
+        // and flip the rows (GL reads bottom-up)
         for (int pix_index = 0; pix_index < w * h; pix_index++) {
             int pix = bytes[pix_index];
             int pb = (pix >> 16) & 0xff;
             int pr = (pix << 16) & 0x00ff0000;
             int pix1 = (pix & 0xff00ff00) | pr | pb;
-            newBytes[pix_index] = pix1;
+            newBytes[(h - 1 - pix_index / w) * w + pix_index % w] = pix1;
         }
 
         Bitmap bm = Bitmap.createBitmap(newBytes, w, h, Bitmap.Config.ARGB_8888);
@@ -110,7 +111,13 @@ public class AppHelper {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri
                 .parse("market://details?id=jp.co.brilavia.transfomers"));
-        sContext.startActivity(intent);
+        try {
+            sContext.startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(sContext,
+                    "There is no app to open the store.",
+                    Toast.LENGTH_SHORT).show();
+        }
     }
 
     public static void sendEmail(String title, String content) {

@@ -94,7 +94,7 @@ public class Storage {
 		File destFile = new File(path);
 		if (!destFile.exists()) {
 			Log.e("writeablePath", path);
-			destFile.mkdirs();
+			return destFile.mkdirs();
 		}
 		return true;
 	}

@@ -12,6 +12,7 @@ public class UtilitiesJNI  {
 	public static native String videoTouchNotificationName();
 	public static native Bitmap getLoadingBgData();
 	public static native void pauseBackgroundMusic();
+	public static native void resumeBackgroundMusic();
 	
 	public static native String getResourcePath(String file_name);
 	public static native Bitmap getImageData(String file_name);

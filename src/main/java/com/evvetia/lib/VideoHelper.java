@@ -57,7 +57,7 @@ public class VideoHelper {
 
 	public static void resumeBGM(){
 		if (!sIsPlayBGM){
-			UtilitiesJNI.pauseBackgroundMusic();
+			UtilitiesJNI.resumeBackgroundMusic();
 		}
 	}
 

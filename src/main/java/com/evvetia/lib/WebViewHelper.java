@@ -21,7 +21,7 @@ public class WebViewHelper extends Cocos2dxActivity{
 	
 	static Context sContext = null;
 	static WebView webview = null;
-	private static boolean is_lock = false;
+	private static volatile boolean is_lock = false;
 	private static boolean ret = false;
 	static String TAG = "WebViewHelper";
 	static String home_url;
@@ -169,9 +169,7 @@ public class WebViewHelper extends Cocos2dxActivity{
 	}
 	
 	public static String getUserAgent(){
-		webview = new WebView(sContext);
-		WebSettings webSettings = webview.getSettings();
-		return webSettings.getUserAgentString(); 
+		return WebSettings.getDefaultUserAgent(sContext);
 	}
 
 }

@@ -51,22 +51,28 @@ public class AppHelperTest {
     }
 
     @Test
-    public void screenshotSwapsRedAndBlue() {
-        // RGBA bytes as GL writes them, read as little-endian ints: 0xAABBGGRR
-        ShadowGLFrame.frame = new int[] { 0xFF332211, 0x80CCBBAA };
-        Bitmap bm = AppHelper.GLPixelToBitmap(2, 1);
+    public void screenshotSwapsRedAndBlueAndFlipsRows() {
+        // RGBA bytes as GL writes them, read as little-endian ints: 0xAABBGGRR; bottom row first
+        ShadowGLFrame.frame = new int[] { 0xFF332211, 0x80CCBBAA, 0xFF000001, 0xFF000002 };
+        Bitmap bm = AppHelper.GLPixelToBitmap(2, 2);
         assertEquals(2, bm.getWidth());
-        assertEquals(1, bm.getHeight());
-        assertEquals(0xFF112233, bm.getPixel(0, 0));
-        assertEquals(0x80AABBCC, bm.getPixel(1, 0));
+        assertEquals(2, bm.getHeight());
+        assertEquals(0xFF010000, bm.getPixel(0, 0));
+        assertEquals(0xFF020000, bm.getPixel(1, 0));
+        assertEquals(0xFF112233, bm.getPixel(0, 1));
+        assertEquals(0x80AABBCC, bm.getPixel(1, 1));
     }
 
     @Test
-    public void updateOpensTheMarket() {
+    public void updateOpensTheMarketOrToastsWithoutOne() {
         AppHelper.updateApp();
         Intent intent = shadowOf(tf).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=jp.co.brilavia.transfomers", intent.getDataString());
+
+        shadowOf(tf.getApplication()).checkActivities(true);
+        AppHelper.updateApp();
+        assertEquals("There is no app to open the store.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -90,5 +96,9 @@ public class AppHelperTest {
         int pauses = ShadowUtilitiesJNI.musicPauses;
         AppHelper.pauseVideoBGM();
         assertEquals(pauses + 1, ShadowUtilitiesJNI.musicPauses);
+        int resumes = ShadowUtilitiesJNI.musicResumes;
+        VideoHelper.resumeBGM();
+        assertEquals(pauses + 1, ShadowUtilitiesJNI.musicPauses);
+        assertEquals(resumes + 1, ShadowUtilitiesJNI.musicResumes);
     }
 }

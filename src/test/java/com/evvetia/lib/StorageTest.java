@@ -1,6 +1,7 @@
 package com.evvetia.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -43,10 +44,14 @@ public class StorageTest {
     }
 
     @Test
-    public void createFolderMakesMissingFolders() {
+    public void createFolderMakesMissingFoldersOrFails() throws Exception {
         File folder = new File(Storage.getExternalStoragePath(), "save/slot1");
         assertTrue(Storage.createExternalFolder(folder.getPath()));
         assertTrue(folder.isDirectory());
         assertTrue(Storage.createExternalFolder(folder.getPath()));
+        // a file stands where the folder's parent should be
+        File file = new File(folder, "data");
+        assertTrue(file.createNewFile());
+        assertFalse(Storage.createExternalFolder(new File(file, "x").getPath()));
     }
 }

@@ -67,8 +67,11 @@ public class WebViewHelperTest {
     }
 
     @Test
-    public void userAgentIsTheWebViews() {
-        String agent = WebViewHelper.getUserAgent();
-        assertEquals(WebViewHelper.webview.getSettings().getUserAgentString(), agent);
+    public void userAgentIsTheWebViewsAndLeavesTheShownOne() {
+        WebViewHelper.showWebView(HOME, 0, 40, 300, 400);
+        WebView web = WebViewHelper.webview;
+        assertEquals(web.getSettings().getUserAgentString(), WebViewHelper.getUserAgent());
+        WebViewHelper.closeWebView();
+        assertNull(web.getParent());
     }
 }

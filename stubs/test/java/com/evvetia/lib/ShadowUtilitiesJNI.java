@@ -17,6 +17,7 @@ import org.robolectric.annotation.Implements;
 public class ShadowUtilitiesJNI {
     public static final List<String> notifications = new ArrayList<String>();
     public static int musicPauses = 0;
+    public static int musicResumes = 0;
     public static String payload = null;
 
     @Implementation
@@ -37,6 +38,11 @@ public class ShadowUtilitiesJNI {
     @Implementation
     protected static void pauseBackgroundMusic() {
         musicPauses++;
+    }
+
+    @Implementation
+    protected static void resumeBackgroundMusic() {
+        musicResumes++;
     }
 
     @Implementation
