@@ -26,7 +26,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 public class VideoHelper {
 
 	static Context sContext = null;
-	static FrameLayout sViewAllen = null;
+	static FrameLayout sFrameLayout = null;
 	static FrameLayout sContentLayout = null;
 	static GHVideoView sVideoView = null;
 	static RelativeLayout sVideoLayout = null;
@@ -39,7 +39,7 @@ public class VideoHelper {
 	}
 
 	public static boolean isCleared(){
-		return (sViewAllen == null);
+		return (sFrameLayout == null);
 	}
 
 	public static boolean isPlayComplete(){
@@ -82,8 +82,8 @@ public class VideoHelper {
 					sVideoLayout = (RelativeLayout)LayoutInflater.from(sContext).inflate(R.layout.videoview,null);
 
 					sContentLayout = (FrameLayout) currentActivity.findViewById(android.R.id.content);
-					sViewAllen = (FrameLayout)sContentLayout.getChildAt(0);
-					sViewAllen.addView(sVideoLayout);
+					sFrameLayout = (FrameLayout)sContentLayout.getChildAt(0);
+					sFrameLayout.addView(sVideoLayout);
 
 					sLoadingLayout = (RelativeLayout)sVideoLayout.findViewById(R.id.layout_loading);
 
@@ -159,8 +159,8 @@ public class VideoHelper {
 					sVideoLayout = (RelativeLayout)LayoutInflater.from(sContext).inflate(R.layout.videoview,null);
 
 					sContentLayout = (FrameLayout) currentActivity.findViewById(android.R.id.content);
-					sViewAllen = (FrameLayout)sContentLayout.getChildAt(0);
-					sViewAllen.addView(sVideoLayout);
+					sFrameLayout = (FrameLayout)sContentLayout.getChildAt(0);
+					sFrameLayout.addView(sVideoLayout);
 
 					sLoadingLayout = (RelativeLayout)sVideoLayout.findViewById(R.id.layout_loading);
 
@@ -205,16 +205,16 @@ public class VideoHelper {
 		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (sViewAllen == null) {
+				if (sFrameLayout == null) {
 					Log.i("clearVideo", "alreadly cleared");
 				} else {
 					sVideoView.setZOrderMediaOverlay(false);
 					sVideoView.stopPlayback();
-					sViewAllen.removeView(sVideoLayout);
+					sFrameLayout.removeView(sVideoLayout);
 					Cocos2dxGLSurfaceView.getInstance().requestFocus();
 					sVideoLayout = null;
 					sVideoView = null;
-					sViewAllen = null;
+					sFrameLayout = null;
 					Log.i("clearVideo", "cleared");
 				}
 			}
