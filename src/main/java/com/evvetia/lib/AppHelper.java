@@ -103,8 +103,7 @@ public class AppHelper {
             newBytes[(h - 1 - pix_index / w) * w + pix_index % w] = pix1;
         }
 
-        Bitmap bm = Bitmap.createBitmap(newBytes, w, h, Bitmap.Config.ARGB_8888);
-        return bm;
+        return Bitmap.createBitmap(newBytes, w, h, Bitmap.Config.ARGB_8888);
     }
 
     public static void updateApp() {

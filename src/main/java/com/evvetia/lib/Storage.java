@@ -1,6 +1,5 @@
 package com.evvetia.lib;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
@@ -30,7 +29,7 @@ public class Storage {
 		long availableSpace = -1L;
 		try {
 			StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-			availableSpace = (long) stat.getAvailableBlocks() * (long) stat.getBlockSize();
+			availableSpace = (long) stat.getAvailableBlocks() * stat.getBlockSize();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -83,8 +82,7 @@ public class Storage {
 	}
 
 	public static String getExternalStoragePath() {
-		String path = ((Activity) Cocos2dxActivity.getContext()).getFilesDir().getPath();
-		return path;
+		return Cocos2dxActivity.getContext().getFilesDir().getPath();
 	}
 
 	private static void println(String text) {

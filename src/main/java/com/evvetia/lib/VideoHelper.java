@@ -81,13 +81,13 @@ public class VideoHelper {
 					// add layout
 					sVideoLayout = (RelativeLayout)LayoutInflater.from(sContext).inflate(R.layout.videoview,null);
 
-					sContentLayout = (FrameLayout) currentActivity.findViewById(android.R.id.content);
+					sContentLayout = currentActivity.findViewById(android.R.id.content);
 					sFrameLayout = (FrameLayout)sContentLayout.getChildAt(0);
 					sFrameLayout.addView(sVideoLayout);
 
-					sLoadingLayout = (RelativeLayout)sVideoLayout.findViewById(R.id.layout_loading);
+					sLoadingLayout = sVideoLayout.findViewById(R.id.layout_loading);
 
-					sVideoView = (GHVideoView)sVideoLayout.findViewById(R.id.video_view);
+					sVideoView = sVideoLayout.findViewById(R.id.video_view);
 					sVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						public void onCompletion(MediaPlayer mp) {
 							Log.i("GHVideoView", "COMPLETED");
@@ -124,8 +124,7 @@ public class VideoHelper {
 						}
 					});
 
-					final String videoPath = url;
-					final Uri uri = Uri.parse(videoPath);
+					final Uri uri = Uri.parse(url);
 					sVideoView.setZOrderMediaOverlay(true);
 					sVideoView.setVideoURI(uri);
 					sVideoView.start();
@@ -158,13 +157,13 @@ public class VideoHelper {
 					// add layout
 					sVideoLayout = (RelativeLayout)LayoutInflater.from(sContext).inflate(R.layout.videoview,null);
 
-					sContentLayout = (FrameLayout) currentActivity.findViewById(android.R.id.content);
+					sContentLayout = currentActivity.findViewById(android.R.id.content);
 					sFrameLayout = (FrameLayout)sContentLayout.getChildAt(0);
 					sFrameLayout.addView(sVideoLayout);
 
-					sLoadingLayout = (RelativeLayout)sVideoLayout.findViewById(R.id.layout_loading);
+					sLoadingLayout = sVideoLayout.findViewById(R.id.layout_loading);
 
-					sVideoView = (GHVideoView)sVideoLayout.findViewById(R.id.video_view);
+					sVideoView = sVideoLayout.findViewById(R.id.video_view);
 					sVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						public void onCompletion(MediaPlayer mp) {
 							Log.i("GHVideoView", "COMPLETED");
@@ -184,12 +183,11 @@ public class VideoHelper {
 
 
 					// set move video
-					android.widget.RelativeLayout.LayoutParams vparam = (android.widget.RelativeLayout.LayoutParams)sVideoView.getLayoutParams();
+					RelativeLayout.LayoutParams vparam = (RelativeLayout.LayoutParams)sVideoView.getLayoutParams();
 					vparam.setMargins(0, y-h/2, 0, 0);
 
-					final String videoPath = file_name;
 					sVideoView.setZOrderMediaOverlay(true);
-					sVideoView.setVideoPath(videoPath);
+					sVideoView.setVideoPath(file_name);
 					sVideoView.start();
 					sVideoView.setDimensions(w, h);
 				}
