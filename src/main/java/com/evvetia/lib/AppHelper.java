@@ -84,10 +84,10 @@ public class AppHelper {
     }
 
     public static Bitmap GLPixelToBitmap(int w, int h) {
-        int bytes[] = new int[w * h];
+        int pixels[] = new int[w * h];
 
-        int newBytes[] = new int[w * h];
-        IntBuffer iBuffer = IntBuffer.wrap(bytes);
+        int bitmapPixels[] = new int[w * h];
+        IntBuffer iBuffer = IntBuffer.wrap(pixels);
         iBuffer.position(0);
 
         GLES20.glPixelStorei(GLES20.GL_PACK_ALIGNMENT, 1);
@@ -96,14 +96,14 @@ public class AppHelper {
         // Swap the red and blue channels (RGBA from GL to ARGB for Bitmap)
         // and flip the rows (GL reads bottom-up)
         for (int pix_index = 0; pix_index < w * h; pix_index++) {
-            int pix = bytes[pix_index];
+            int pix = pixels[pix_index];
             int pb = (pix >> 16) & 0xff;
             int pr = (pix << 16) & 0x00ff0000;
             int pix1 = (pix & 0xff00ff00) | pr | pb;
-            newBytes[(h - 1 - pix_index / w) * w + pix_index % w] = pix1;
+            bitmapPixels[(h - 1 - pix_index / w) * w + pix_index % w] = pix1;
         }
 
-        return Bitmap.createBitmap(newBytes, w, h, Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(bitmapPixels, w, h, Bitmap.Config.ARGB_8888);
     }
 
     public static void updateApp() {
