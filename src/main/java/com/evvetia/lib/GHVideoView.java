@@ -33,8 +33,7 @@ public class GHVideoView extends VideoView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() != KeyEvent.ACTION_DOWN) {
-        } else {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // Swallow the back key while the video is shown

@@ -2,6 +2,7 @@ package com.evvetia.lib;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -80,14 +81,14 @@ public class WebViewHelper extends Cocos2dxActivity{
 				
 				RelativeLayout rl = new RelativeLayout(sContext);
 				rl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
-				RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams((int)Math.ceil(width),(int)Math.ceil(height));
-				rl2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-				rl2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-				rl2.topMargin = (int) y;
-				webview.setLayoutParams(rl2);
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)Math.ceil(width),(int)Math.ceil(height));
+				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+				params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				params.topMargin = (int) y;
+				webview.setLayoutParams(params);
 				rl.addView(webview);
 				((TF) sContext).addContentView(rl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-				webview.setBackgroundColor(0);
+				webview.setBackgroundColor(Color.TRANSPARENT);
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				}
