@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 interface IViewController{
 	
-	public android.view.View getContentView();
+	public View getContentView();
 	
 	//methods for implementing by every view controller
 	
