@@ -1,11 +1,12 @@
 /*
  * Stand-in for the game's native library behind UtilitiesJNI: a Robolectric shadow of the natives
  * that the Java code calls. It keeps what the engine receives where a test can read it; the art is
- * missing, so the bitmaps are blank placeholders.
+ * missing, so the images it loads by name are solid-colour placeholders in stubs/test/resources.
  */
 package com.evvetia.lib;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +28,12 @@ public class ShadowUtilitiesJNI {
 
     @Implementation
     protected static Bitmap getLoadingBgData() {
-        return Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        return getImageData("loading_bg.png");
     }
 
     @Implementation
     protected static Bitmap getImageData(String file_name) {
-        return Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
+        return BitmapFactory.decodeStream(ShadowUtilitiesJNI.class.getResourceAsStream("/" + file_name));
     }
 
     @Implementation
